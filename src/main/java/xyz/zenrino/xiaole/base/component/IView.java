@@ -1,0 +1,6 @@
+package xyz.zenrino.xiaole.base.component;
+
+public interface IView {
+
+    void showErrorPage();
+}

@@ -1,0 +1,15 @@
+package xyz.zenrino.xiaole.base.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateUtil {
+
+    /**
+     * Formats a time in milliseconds with the given pattern.
+     */
+    public static String stampToDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+}

@@ -1,0 +1,11 @@
+package xyz.zenrino.xiaole.settings;
+
+import xyz.zenrino.xiaole.base.component.TitledActivity;
+
+public class SettingsActivity extends TitledActivity {
+
+    @Override
+    protected String getPageTitle() {
+        return "设置";
+    }
+}

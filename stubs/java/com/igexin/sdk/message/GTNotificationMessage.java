@@ -1,0 +1,7 @@
+package com.igexin.sdk.message;
+
+/**
+ * Stand-in for the Getui push SDK's message (not served on Maven Central).
+ */
+public class GTNotificationMessage {
+}

@@ -1,0 +1,7 @@
+package xiaole.stub;
+
+class JiFenApi {
+
+    static void register(XiaoleService s) {
+    }
+}

@@ -1,0 +1,7 @@
+package xiaole.stub;
+
+class MemberApi {
+
+    static void register(XiaoleService s) {
+    }
+}

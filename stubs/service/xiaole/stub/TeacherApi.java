@@ -1,0 +1,7 @@
+package xiaole.stub;
+
+class TeacherApi {
+
+    static void register(XiaoleService s) {
+    }
+}

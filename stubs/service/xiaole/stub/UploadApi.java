@@ -1,0 +1,7 @@
+package xiaole.stub;
+
+class UploadApi {
+
+    static void register(XiaoleService s) {
+    }
+}
