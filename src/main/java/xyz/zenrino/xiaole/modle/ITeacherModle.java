@@ -2,6 +2,7 @@ package xyz.zenrino.xiaole.modle;
 
 import java.util.List;
 
+import xyz.zenrino.xiaole.modle.bean.Homework;
 import xyz.zenrino.xiaole.modle.bean.PageBean;
 import xyz.zenrino.xiaole.modle.bean.Teacher;
 import xyz.zenrino.xiaole.modle.bean.TeacherWrapper;
@@ -17,4 +18,6 @@ public interface ITeacherModle {
     void teacherAppoint(long teacherId, String applyMsg, DataCallBack callBack);
 
     void teacherCancel(long teacherId, DataCallBack callBack);
+
+    void homeworkList(long teacherId, DataCallBack<List<Homework>> callBack);
 }

@@ -7,6 +7,7 @@ import java.util.List;
 import xyz.zenrino.xiaole.modle.DataCallBack;
 import xyz.zenrino.xiaole.modle.ITeacherModle;
 import xyz.zenrino.xiaole.modle.ModleUtil;
+import xyz.zenrino.xiaole.modle.bean.Homework;
 import xyz.zenrino.xiaole.modle.bean.PageBean;
 import xyz.zenrino.xiaole.modle.bean.Teacher;
 import xyz.zenrino.xiaole.modle.bean.TeacherWrapper;
@@ -44,5 +45,11 @@ public class TeacherModle implements ITeacherModle {
     @Override
     public void teacherCancel(long teacherId, DataCallBack callBack) {
         ModleUtil.post("teacher/cancel", token, Object.class, callBack, "teacher_id", teacherId);
+    }
+
+    @Override
+    public void homeworkList(long teacherId, DataCallBack<List<Homework>> callBack) {
+        ModleUtil.post("homework/list", token, new TypeReference<List<Homework>>() {
+        }.getType(), callBack, "teacher_id", teacherId);
     }
 }
