@@ -36,6 +36,14 @@ public class ModleUtil {
     }
 
     /**
+     * The service's URL of path.
+     */
+    public static String url(String path) {
+        String url = System.getProperty("xiaole.service", baseUrl);
+        return url + (url.endsWith("/") ? "" : "/") + path;
+    }
+
+    /**
      * Posts the token and the name/value pairs to path; the answer's data, read as type, goes to
      * callBack on the main thread, a code other than 0 or a network error to its onFail.
      */
@@ -47,8 +55,7 @@ public class ModleUtil {
         for (int i = 0; i + 1 < params.length; i += 2) {
             form.add(String.valueOf(params[i]), String.valueOf(params[i + 1]));
         }
-        String url = System.getProperty("xiaole.service", baseUrl);
-        client.newCall(new Request.Builder().url(url + (url.endsWith("/") ? "" : "/") + path).post(form.build()).build()).enqueue(new Callback() {
+        client.newCall(new Request.Builder().url(url(path)).post(form.build()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 fail(callBack, -1, "网络错误");
