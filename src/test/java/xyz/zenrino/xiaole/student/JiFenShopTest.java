@@ -1,0 +1,36 @@
+package xyz.zenrino.xiaole.student;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import xyz.zenrino.xiaole.student.jifenshop.JiFenShopActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class JiFenShopTest extends AppTest {
+
+    @Test
+    public void offersFollowTheBalanceAndBuyingDeducts() throws Exception {
+        MainActivity main = startLoggedIn();
+        click(main, R.id.tab_user);
+        click(main, R.id.layout_jifen);
+        JiFenShopActivity shop = next(JiFenShopActivity.class);
+        TextView balance = (TextView) shop.findViewById(R.id.jifen);
+        RecyclerView list = (RecyclerView) shop.findViewById(R.id.jifen_recycler_view);
+        waitFor(() -> list.getChildCount() == 3 && balance.getText().toString().equals("800"));
+        assertEquals("800积分", ((TextView) list.getChildAt(1).findViewById(R.id.jifen_price)).getText());
+        assertTrue(list.getChildAt(1).findViewById(R.id.jifen_change).isClickable());
+        assertFalse(list.getChildAt(2).findViewById(R.id.jifen_change).isClickable());
+        list.getChildAt(2).findViewById(R.id.jifen_change).performClick();
+        waitForToast("积分不足");
+        list.getChildAt(0).findViewById(R.id.jifen_change).performClick();
+        waitFor(() -> balance.getText().toString().equals("500"));
+        shop.finish();
+        TextView again = (TextView) start(JiFenShopActivity.class, shop.getIntent()).get().findViewById(R.id.jifen);
+        waitFor(() -> again.getText().toString().equals("500"));
+    }
+}
