@@ -34,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected XiaoleService service;
+    protected ActivityController<MainActivity> main;
     protected Application app;
 
     @Before
@@ -71,10 +72,19 @@ public abstract class AppTest {
 
     /** Starts, as Android would, the next activity the app asked for; it must be of type cls. */
     protected <T extends Activity> T next(Class<T> cls) throws Exception {
+        return nextController(cls).get();
+    }
+
+    protected <T extends Activity> ActivityController<T> nextController(Class<T> cls) throws Exception {
         final Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(cls.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent[0]).setup().get();
+        return start(cls, intent[0]);
+    }
+
+    /** Brings a screen back to the front, as when the screen it started closes. */
+    protected static void comeBack(ActivityController<?> controller) {
+        controller.pause().stop().restart().start().resume();
     }
 
     protected <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
@@ -91,7 +101,8 @@ public abstract class AppTest {
         type(login, R.id.phone, "13800000000");
         type(login, R.id.password, "123456");
         click(login, R.id.login);
-        return next(MainActivity.class);
+        main = nextController(MainActivity.class);
+        return main.get();
     }
 
     protected static void type(Activity activity, int id, String text) {
