@@ -5,10 +5,10 @@ import android.content.Context;
 public class PushSettings {
 
     private static final PushSettings settings = new PushSettings();
-    private Context context;
-    private int smallIcon;
-    private int notifyId;
-    private String userId;
+    Context context;
+    int smallIcon;
+    int notifyId;
+    String userId;
 
     public static PushSettings pushSettings() {
         return settings;
