@@ -50,8 +50,7 @@ public class XLPushManager {
                 } catch (JSONException e) {
                     return;
                 }
-                // Only a logged-in user is shown pushes.
-                if (data != null && PushSettings.pushSettings().userId != null) {
+                if (data != null) {
                     NotificationPoster.post(data, openClass);
                 }
             }
