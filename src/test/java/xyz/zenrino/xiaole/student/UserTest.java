@@ -73,6 +73,8 @@ public class UserTest extends AppTest {
         click(main, R.id.tab_user);
         click(main, R.id.user_layout);
         ActivityController<UserInfoActivity> info = nextController(UserInfoActivity.class);
+        Thread.sleep(500); // the pages' own refresh of the user lands first
+        idle(10);
         click(info.get(), R.id.layout_gender);
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_girl).performClick();
         waitForToast("修改成功");

@@ -93,6 +93,10 @@ public class JiFenShopActivity extends BaseActivity implements JiFenView {
         // enable its button.
         myJiFen=jiFen;
         setJifenTextview();
+        // Rows bound before the balance arrived are checked again against it.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
