@@ -20,6 +20,6 @@ public interface IJiFenShopModle {
 
         void onGetJiFenValueSuccess(int jiFenValue);
 
-        void onBuyYouHuiSuccess();
+        void onBuyYouHuiSuccess(JiFenYouHuiData data);
     }
 }

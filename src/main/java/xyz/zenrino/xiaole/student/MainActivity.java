@@ -112,8 +112,11 @@ public class MainActivity extends BaseActivity implements MainView{
 
             @Override
             public void onCid(String cid) {
-                // Binds the push client id to the logged-in user's id as an alias.
-                PushManager.getInstance().bindAlias(getApplicationContext(),UserToken.getDefault().getUser().getId()+"");
+                // Binds the push client id to the logged-in user's id as an alias; with no user
+                // logged in, none is bound.
+                if (UserToken.getDefault().getUser() != null){
+                    PushManager.getInstance().bindAlias(getApplicationContext(),UserToken.getDefault().getUser().getId()+"");
+                }
             }
 
             @Override

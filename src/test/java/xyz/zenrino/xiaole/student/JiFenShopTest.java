@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import xyz.zenrino.xiaole.student.jifenshop.JiFenShopActivity;
 
@@ -29,8 +30,24 @@ public class JiFenShopTest extends AppTest {
         waitForToast("积分不足");
         list.getChildAt(0).findViewById(R.id.jifen_change).performClick();
         waitFor(() -> balance.getText().toString().equals("500"));
+        assertFalse(list.getChildAt(1).findViewById(R.id.jifen_change).isClickable());
         shop.finish();
         TextView again = (TextView) start(JiFenShopActivity.class, shop.getIntent()).get().findViewById(R.id.jifen);
         waitFor(() -> again.getText().toString().equals("500"));
+    }
+
+    @Test
+    @Config(qualifiers = "h240dp") // a half-height window, as in split screen: not every offer is bound
+    public void buyingInAShortWindow() throws Exception {
+        MainActivity main = startLoggedIn();
+        click(main, R.id.tab_user);
+        click(main, R.id.layout_jifen);
+        JiFenShopActivity shop = next(JiFenShopActivity.class);
+        TextView balance = (TextView) shop.findViewById(R.id.jifen);
+        RecyclerView list = (RecyclerView) shop.findViewById(R.id.jifen_recycler_view);
+        waitFor(() -> list.getChildCount() == 2 && balance.getText().toString().equals("800"));
+        list.getChildAt(0).findViewById(R.id.jifen_change).performClick();
+        assertTrue(list.getChildAt(0).findViewById(R.id.jifen_change).isClickable());
+        waitFor(() -> balance.getText().toString().equals("500"));
     }
 }

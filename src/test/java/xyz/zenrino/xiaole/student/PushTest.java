@@ -46,6 +46,13 @@ public class PushTest extends AppTest {
     }
 
     @Test
+    public void clientIdWithNoUserLoggedInBindsNothing() {
+        start(MainActivity.class, new Intent(app, MainActivity.class));
+        idle(0);
+        assertNull(push.getAlias());
+    }
+
+    @Test
     public void pushBindsUserAndNotificationOpensPageOfType() throws Exception {
         startLoggedIn();
         waitFor(() -> "10001".equals(push.getAlias()));

@@ -44,8 +44,8 @@ public class JiFenShopModleImpl implements IJiFenShopModle {
     public void buyYouHui(JiFenYouHuiData data) {
         ModleUtil.post("jifen/buy", UserToken.getDefault().getToken(), Object.class, new ToastCallBack<Object>() {
             @Override
-            public void onGetData(Object data) {
-                listener.onBuyYouHuiSuccess();
+            public void onGetData(Object result) {
+                listener.onBuyYouHuiSuccess(data);
             }
         }, "id", data.getId());
     }

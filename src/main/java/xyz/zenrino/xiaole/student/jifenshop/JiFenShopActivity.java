@@ -24,7 +24,6 @@ public class JiFenShopActivity extends BaseActivity implements JiFenView {
     private RecyclerView recyclerView;
     private JiFenShopAdapter adapter;
     public static int myJiFen;
-    public int priceLinShi;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -109,10 +108,20 @@ public class JiFenShopActivity extends BaseActivity implements JiFenView {
     }
 
     @Override
-    public void buyFinish() {
-        // priceLinShi is set by the adapter just before buyYouHui. The balance therefore drops by
-        // the price of the last item tapped, e.g. 800 - 300 = 500.
-        myJiFen-=priceLinShi;
+    public void buyFinish(int price) {
+        // The balance drops by the price of the item bought, e.g. 800 - 300 = 500, and the rows are
+        // checked again against it.
+        myJiFen-=price;
         setJifenTextview();
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static handle is dropped with this screen, unless a newer shop screen holds it.
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 }

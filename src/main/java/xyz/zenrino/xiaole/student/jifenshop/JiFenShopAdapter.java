@@ -24,8 +24,7 @@ public class JiFenShopAdapter extends RecyclerView.Adapter<JiFenShopAdapter.Item
      */
     public static List<JiFenYouHuiData> mYouHuiList=new ArrayList<>();
     /**
-     * Every bind appends its holder here. The click loop reads the first getItemCount() entries by
-     * index.
+     * Each holder is added here on its first bind. The click loop refreshes those that show a row.
      */
     private List<ItemHolder> itemHolderList=new ArrayList<>();
 
@@ -53,16 +52,15 @@ public class JiFenShopAdapter extends RecyclerView.Adapter<JiFenShopAdapter.Item
         holder.exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The price goes onto the activity before the purchase starts, because buyFinish
-                // subtracts it once the purchase succeeds.
                 int position=holder.getAdapterPosition();
                 JiFenYouHuiData data=mYouHuiList.get(position);
                 JiFenShopActivity activity=JiFenShopActivity.getInstance();
-                activity.priceLinShi=data.getPrice();
                 activity.buyYouHui(data);
                 // After a tap, every row's button is re-evaluated against the current balance.
-                for(int i=0;i<getItemCount();i++){
-                    refreshClickable(itemHolderList.get(i),i);
+                for(ItemHolder itemHolder:itemHolderList){
+                    if(itemHolder.getAdapterPosition()!=RecyclerView.NO_POSITION){
+                        refreshClickable(itemHolder,itemHolder.getAdapterPosition());
+                    }
                 }
             }
         });
@@ -87,7 +85,9 @@ public class JiFenShopAdapter extends RecyclerView.Adapter<JiFenShopAdapter.Item
 
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
-        itemHolderList.add(holder);
+        if(!itemHolderList.contains(holder)){
+            itemHolderList.add(holder);
+        }
         JiFenYouHuiData data=mYouHuiList.get(position);
         Log.d("mytest", "onBindViewHolder: "+data.getDiscount()+" "+data.getYouHuiName()+" "+data.getPrice());
         holder.discount_text.setText(""+data.getDiscount());

@@ -43,8 +43,8 @@ public class JiFenShopPresenter extends BasePresenter implements IJiFenShopModle
     }
 
     @Override
-    public void onBuyYouHuiSuccess() {
-        // Reached only on success. The view then deducts the stored price locally.
-        jiFenView.buyFinish();
+    public void onBuyYouHuiSuccess(JiFenYouHuiData data) {
+        // Reached only on success. The view then deducts the price of the item bought locally.
+        jiFenView.buyFinish(data.getPrice());
     }
 }

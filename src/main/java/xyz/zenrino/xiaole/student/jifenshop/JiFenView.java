@@ -8,5 +8,5 @@ import xyz.zenrino.xiaole.base.component.IView;
 public interface JiFenView extends IView {
     void setRecyclerView();
     void refreshJiFenValue(int jiFen);
-    void buyFinish();
+    void buyFinish(int price);
 }

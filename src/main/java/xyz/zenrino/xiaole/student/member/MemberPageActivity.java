@@ -117,8 +117,8 @@ public class MemberPageActivity extends BaseActivity implements IMemberView {
             memberClass.setText(member.getName());
             expireDate.setVisibility(View.VISIBLE);
 
-            // Only the button of the current tier is relabelled. The other button keeps the text
-            // it already had.
+            // The button of the current tier reads "使用中"; a super member's normal button is
+            // relabelled too, as it may have read "使用中" before the upgrade.
             if (memberPage.getMember().getId() == 4) {//普通会员
                 Drawable image = getResources().getDrawable(R.drawable.icon_normal_white);
                 image.setBounds(0, 0, image.getMinimumWidth(), image.getMinimumHeight());
@@ -134,6 +134,7 @@ public class MemberPageActivity extends BaseActivity implements IMemberView {
                 superBtn.setText("使用中");
                 // A super member may not buy the normal tier, so both buttons are disabled.
                 normalBtn.setEnabled(false);
+                normalBtn.setText("立即开通");
             } else {
                 Drawable image = getResources().getDrawable(R.drawable.icon_super_white);
                 image.setBounds(0, 0, image.getMinimumWidth(), image.getMinimumHeight());
