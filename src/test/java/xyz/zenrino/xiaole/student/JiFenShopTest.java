@@ -14,12 +14,16 @@ import static org.junit.Assert.assertTrue;
 
 public class JiFenShopTest extends AppTest {
 
-    @Test
-    public void offersFollowTheBalanceAndBuyingDeducts() throws Exception {
+    private JiFenShopActivity openShop() throws Exception {
         MainActivity main = startLoggedIn();
         click(main, R.id.tab_user);
         click(main, R.id.layout_jifen);
-        JiFenShopActivity shop = next(JiFenShopActivity.class);
+        return next(JiFenShopActivity.class);
+    }
+
+    @Test
+    public void offersFollowTheBalanceAndBuyingDeducts() throws Exception {
+        JiFenShopActivity shop = openShop();
         TextView balance = (TextView) shop.findViewById(R.id.jifen);
         RecyclerView list = (RecyclerView) shop.findViewById(R.id.jifen_recycler_view);
         waitFor(() -> list.getChildCount() == 3 && balance.getText().toString().equals("800"));
@@ -39,10 +43,7 @@ public class JiFenShopTest extends AppTest {
     @Test
     @Config(qualifiers = "h240dp") // a half-height window, as in split screen: not every offer is bound
     public void buyingInAShortWindow() throws Exception {
-        MainActivity main = startLoggedIn();
-        click(main, R.id.tab_user);
-        click(main, R.id.layout_jifen);
-        JiFenShopActivity shop = next(JiFenShopActivity.class);
+        JiFenShopActivity shop = openShop();
         TextView balance = (TextView) shop.findViewById(R.id.jifen);
         RecyclerView list = (RecyclerView) shop.findViewById(R.id.jifen_recycler_view);
         waitFor(() -> list.getChildCount() == 2 && balance.getText().toString().equals("800"));
