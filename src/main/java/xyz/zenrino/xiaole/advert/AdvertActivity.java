@@ -25,7 +25,7 @@ public class AdvertActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        container = (LinearLayout) findViewById(R.id.advert_container);
+        container = findViewById(R.id.advert_container);
     }
 
     @Override

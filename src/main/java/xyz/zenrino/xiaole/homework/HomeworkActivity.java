@@ -29,7 +29,7 @@ public class HomeworkActivity extends TitledActivity {
         new TeacherModle(UserToken.getDefault().getToken()).homeworkList(intent.getLongExtra("teacher_id", -1), new DataCallBack<List<Homework>>() {
             @Override
             public void onGetData(List<Homework> data) {
-                LinearLayout page = (LinearLayout) findViewById(R.id.page);
+                LinearLayout page = findViewById(R.id.page);
                 for (Homework homework : data) {
                     TextView row = new TextView(HomeworkActivity.this);
                     row.setText(homework.getTitle());

@@ -30,8 +30,8 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        phone = (EditText) findViewById(R.id.phone);
-        password = (EditText) findViewById(R.id.password);
+        phone = findViewById(R.id.phone);
+        password = findViewById(R.id.password);
         findViewById(R.id.login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

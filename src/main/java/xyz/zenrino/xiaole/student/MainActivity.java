@@ -59,11 +59,11 @@ public class MainActivity extends BaseActivity implements MainView{
 
     @Override
     protected void initView() {
-        switchWidget = (SwitchWidget) findViewById(R.id.main_tab);
-        pukuItem = (TabItem) findViewById(R.id.tab_puku);
-        recorderItem = (TabItem) findViewById(R.id.tab_recorder);
-        homeworkItem = (TabItem) findViewById(R.id.tab_homework);
-        userItem = (TabItem) findViewById(R.id.tab_user);
+        switchWidget = findViewById(R.id.main_tab);
+        pukuItem = findViewById(R.id.tab_puku);
+        recorderItem = findViewById(R.id.tab_recorder);
+        homeworkItem = findViewById(R.id.tab_homework);
+        userItem = findViewById(R.id.tab_user);
         selectLayout = findViewById(R.id.select_layout);
 
         pukuItem.setImg(R.drawable.tab_puku_seletor);

@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity implements ILaunchView{
 
     @Override
     protected void initView() {
-        imageView = (ImageView) findViewById(R.id.drawable);
+        imageView = findViewById(R.id.drawable);
     }
 
     @Override

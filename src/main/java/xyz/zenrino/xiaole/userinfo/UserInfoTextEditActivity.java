@@ -28,7 +28,7 @@ public class UserInfoTextEditActivity extends BaseActivity implements IUserInfoV
 
     @Override
     protected void initView() {
-        editText = (EditText) findViewById(R.id.edit_text);
+        editText = findViewById(R.id.edit_text);
         findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,7 +40,7 @@ public class VideoPreSendActivity extends TitledActivity implements VideoUploadL
     @Override
     protected void initView() {
         super.initView();
-        status = (TextView) findViewById(R.id.status);
+        status = findViewById(R.id.status);
         ((TextView) findViewById(R.id.send)).setText("发送");
         findViewById(R.id.send).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -83,12 +83,12 @@ public class MemberBuyActivity extends BaseActivity implements IMemberView {
                 onBackPressed();
             }
         });
-        timeContainer = (LinearLayout) findViewById(R.id.time_container);
-        timeLayout = (LinearLayout) findViewById(R.id.time_layout);
-        couponContainer = (LinearLayout) findViewById(R.id.coupon_container);
-        couponLayout = (LinearLayout) findViewById(R.id.coupon_layout);
-        priceTxt = (TextView) findViewById(R.id.price);
-        payBtn = (TextView) findViewById(R.id.to_pay);
+        timeContainer = findViewById(R.id.time_container);
+        timeLayout = findViewById(R.id.time_layout);
+        couponContainer = findViewById(R.id.coupon_container);
+        couponLayout = findViewById(R.id.coupon_layout);
+        priceTxt = findViewById(R.id.price);
+        payBtn = findViewById(R.id.to_pay);
 
         memberPresenter = new MemberPresenter(this);
         payBtn.setOnClickListener(new View.OnClickListener() {
@@ -299,8 +299,8 @@ public class MemberBuyActivity extends BaseActivity implements IMemberView {
 
         private void init(Context context) {
             inflate(context, R.layout.item_time_coupon, this);
-            txtRight = (TextView) findViewById(R.id.txt_right);
-            txtLeft = (TextView) findViewById(R.id.txt_left);
+            txtRight = findViewById(R.id.txt_right);
+            txtLeft = findViewById(R.id.txt_left);
             root = findViewById(R.id.root);
             setOnClickListener(new OnClickListener() {
                 @Override

@@ -50,15 +50,15 @@ public class MemberPageActivity extends BaseActivity implements IMemberView {
                 onBackPressed();
             }
         });
-        couponCount = (TextView) findViewById(R.id.coupon_count);
-        memberClass = (TextView) findViewById(R.id.member_class);
-        expireDate = (TextView) findViewById(R.id.expire_date);
-        superBtn = (Button) findViewById(R.id.super_btn);
-        normalBtn = (Button) findViewById(R.id.normal_btn);
-        normalTitle = (TextView) findViewById(R.id.normal_name);
-        normalDes = (TextView) findViewById(R.id.normal_des);
-        superTitle = (TextView) findViewById(R.id.super_name);
-        superDes = (TextView) findViewById(R.id.super_desc);
+        couponCount = findViewById(R.id.coupon_count);
+        memberClass = findViewById(R.id.member_class);
+        expireDate = findViewById(R.id.expire_date);
+        superBtn = findViewById(R.id.super_btn);
+        normalBtn = findViewById(R.id.normal_btn);
+        normalTitle = findViewById(R.id.normal_name);
+        normalDes = findViewById(R.id.normal_des);
+        superTitle = findViewById(R.id.super_name);
+        superDes = findViewById(R.id.super_desc);
         memberPresenter = new MemberPresenter(this);
         // Page data arrives later through showPage; until then both tier fields are null and the
         // buy buttons do nothing.

@@ -34,7 +34,7 @@ public class MyTeachersActivity extends BaseActivity implements ITeacherView {
 
     @Override
     protected void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycleview);
+        recyclerView = findViewById(R.id.recycleview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // This list uses false for the adapter flag; the search screen passes true.
         recyclerView.setAdapter(teachersAdapter = new TeachersAdapter(false,this));

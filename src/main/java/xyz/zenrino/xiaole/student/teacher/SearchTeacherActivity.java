@@ -40,7 +40,7 @@ public class SearchTeacherActivity extends BaseActivity implements ITeacherView 
 
     @Override
     protected void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycleview);
+        recyclerView = findViewById(R.id.recycleview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         teachersAdapter = new TeachersAdapter(true, this);
         recyclerView.setAdapter(teachersAdapter);
@@ -51,7 +51,7 @@ public class SearchTeacherActivity extends BaseActivity implements ITeacherView 
                 onBackPressed();
             }
         });
-        editText = (EditText) findViewById(R.id.search_et);
+        editText = findViewById(R.id.search_et);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -50,10 +50,10 @@ public class TeacherInfoActivity extends BaseActivity implements ITeacherView {
                 onBackPressed();
             }
         });
-        name = (TextView) findViewById(R.id.name);
-        desc = (TextView) findViewById(R.id.desc);
-        avatar = (ImageView) findViewById(R.id.avatar);
-        operBtn = (Button) findViewById(R.id.btn);
+        name = findViewById(R.id.name);
+        desc = findViewById(R.id.desc);
+        avatar = findViewById(R.id.avatar);
+        operBtn = findViewById(R.id.btn);
         teacherPresenter = new TeacherPresenter(this);
         operBtn.setOnClickListener(new View.OnClickListener() {
             @Override
