@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity implements ILaunchView{
                     finish();
                 }
             }
-        },2500l);
+        },2500L);
     }
 
     @Override

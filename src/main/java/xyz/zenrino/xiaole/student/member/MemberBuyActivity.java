@@ -321,16 +321,16 @@ public class MemberBuyActivity extends BaseActivity implements IMemberView {
         public void setCoupon(Coupon coupon) {
             this.coupon = coupon;
             txtRight.setVisibility(GONE);
-            // Converts hundredths to yuan, rounded half-up to two places (mode 4). For example,
-            // 1234 becomes 12.34.
-            double discount = new BigDecimal(coupon.getDiscount() / 100d).setScale(2, 4).doubleValue();
+            // Converts hundredths to yuan, rounded half-up to two places. For example, 1234
+            // becomes 12.34.
+            double discount = new BigDecimal(coupon.getDiscount() / 100d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             txtLeft.setText(discount+"元");
         }
 
         public void setPrice(MemberPrice price) {
             this.price = price;
             txtLeft.setText(price.getNumber() + "个月");
-            txtRight.setText("\u00a5" + price.getPrice());
+            txtRight.setText("¥" + price.getPrice());
         }
 
         @Override
