@@ -50,10 +50,9 @@ public class MainActivity extends BaseActivity implements MainView{
     protected void initData(Intent intent) {
         // When the launching intent carries a PushData extra, it is routed to its target screen at
         // startup.
-        Serializable serializablseExtra = intent.getSerializableExtra("pushData");
-        if (serializablseExtra != null){
-            PushData data = (PushData) serializablseExtra;
-            PushDispatcher.dispatch(this,data);
+        Serializable serializableExtra = intent.getSerializableExtra("pushData");
+        if (serializableExtra != null){
+            PushDispatcher.dispatch(this,(PushData) serializableExtra);
         }
     }
 

@@ -49,9 +49,7 @@ class TeachersAdapter extends RecyclerView.Adapter<TeachersAdapter.TeacherHolder
     @NonNull
     @Override
     public TeacherHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TeacherHolder viewHolder = new TeacherHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_teacher, parent, false));
-
-        return viewHolder;
+        return new TeacherHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_teacher, parent, false));
     }
 
     @Override
