@@ -44,13 +44,13 @@ public class SplashActivity extends BaseActivity implements ILaunchView{
         PushSettings.pushSettings().init(getApplicationContext(),R.mipmap.ic_launcher);
         PushSettings.pushSettings().setNotifyId(PushDispatcher.notifyId);
         launchPresenter = new LaunchPresenter(this);
-        // After a 2500 ms pause, the flag loaded by SpUtil.loadSutdentFirst decides whether to
+        // After a 2500 ms pause, the flag loaded by SpUtil.loadStudentFirst decides whether to
         // fetch an advert or go straight to login.
         TaskPool.myPool().postTaskOnMainDelay(new Runnable() {
             @Override
             public void run() {
 
-                if (SpUtil.loadSutdentFirst(SplashActivity.this)){
+                if (SpUtil.loadStudentFirst(SplashActivity.this)){
                     launchPresenter.getAdvert();
                 }else{
                     startActivity(new Intent(SplashActivity.this, LoginActivity.class));

@@ -9,7 +9,7 @@ public class SpUtil {
     /**
      * True until the student app has been started once on this install.
      */
-    public static boolean loadSutdentFirst(Context context) {
+    public static boolean loadStudentFirst(Context context) {
         return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getBoolean("student_first", true);
     }
 }

@@ -61,9 +61,9 @@ public class TeacherPresenter extends BasePresenter {
         });
     }
 
-    public void teacherSearch(String tearm, int page) {
+    public void teacherSearch(String term, int page) {
         // Page size is fixed at 20, and the page number is passed through unchanged.
-        teachersModle.teacherSearch(tearm, page, 20, new DataCallBack<PageBean<Teacher>>() {
+        teachersModle.teacherSearch(term, page, 20, new DataCallBack<PageBean<Teacher>>() {
             @Override
             public void onGetData(PageBean<Teacher> data) {
                 super.onGetData(data);
